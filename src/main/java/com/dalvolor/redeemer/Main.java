@@ -43,8 +43,7 @@ public class Main extends JavaPlugin implements Listener {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
 	{
-		// The cast assumes the sender is a player; a console sender fails here.
-		Player player = (Player) sender;
+		CommandSender player = sender;
 	if (cmd.getName().equalsIgnoreCase("ticket")) {
 		if(player.hasPermission("ticket.give")){
 		if (args.length == 0) {
@@ -97,12 +96,11 @@ public class Main extends JavaPlugin implements Listener {
 			if(sender.hasPermission("ticket.give"))
 			{
 			
-			 
+			ticketNames = "";
 			for (int i = 0; i < tokens.size(); i++) {
 		    	currentTicket = tokens.get(i);
 		    	currentParts = currentTicket.split(":");
-		    	// The list is rebuilt from scratch each time by resetting it on the first entry;
-		    	// with no tokens the previous value, or null, is sent.
+		    	// The list is rebuilt from scratch each time by resetting it on the first entry.
 		    	if(i == 0){
 		    		ticketNames = currentParts[0];
 		    	}
@@ -172,6 +170,7 @@ public class Main extends JavaPlugin implements Listener {
 							player.sendMessage(ChatColor.GOLD + prefix + " "
 									+ ChatColor.AQUA
 									+ getConfig().getString("message").replaceAll("<user>", player.getName()).replaceAll("<ticket>", token));
+							break;
 						}
 					}
 			}

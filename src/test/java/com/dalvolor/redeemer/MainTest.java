@@ -26,9 +26,9 @@ public class MainTest {
 	public void enableReadsConfigAndAddsDefaults() throws Exception {
 		Path config = Paths.get("plugins/Redeemer/config.yml");
 		Files.createDirectories(config.getParent());
-		Files.write(config, "prefix: '&5Shop'\ntokens: [gold]\n".getBytes());
+		Files.write(config, "prefix: '&5Shop'\ntokens: []\n".getBytes());
 		try {
-			assertPrints(".*&9gold\n", "op A", "A /listtickets");
+			assertPrints(".*Tickets: &l&9\n", "op A", "A /listtickets");
 			assertTrue(new String(Files.readAllBytes(config)).matches("(?s)prefix: '&5Shop'.*item:.*message:.*"));
 		} finally {
 			Files.delete(config);
@@ -43,12 +43,12 @@ public class MainTest {
 
 	@Test
 	public void listticketsListsTicketNames() throws Exception {
-		assertPrints("\\[to Alex] &4You do not.*\n\\[to A] &aTickets: &l&9diamonds, day\n", "Alex /listtickets", "op A", "A /listtickets");
+		assertPrints("\\[to Alex] &4You do not.*\n\\[to CONSOLE] &aTickets: &l&9diamonds, day\n", "Alex /listtickets", "console /listtickets");
 	}
 
 	@Test
 	public void rightClickRedeemsOneTicket() throws Exception {
-		assertPrints(".*sent.\n\\[server] CONSOLE runs time set day\n\\[to Alex] .*&bAlex redeemed day!\n",
-				"op A", "Alex", "A /ticket Alex day", "Alex left-click", "Alex right-click", "Alex right-click");
+		assertPrints(".*CONSOLE] .*sent.\n(?-s).*have.*\n\\[server] CONSOLE runs give Alex diamond 5\n.*&bAlex redeemed diamonds!\n",
+				"Alex", "console /ticket Alex diamonds", "Alex left-click", "Alex /listtickets", "Alex right-click", "Alex right-click");
 	}
 }
