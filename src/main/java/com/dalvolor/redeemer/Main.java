@@ -79,7 +79,7 @@ public class Main extends JavaPlugin implements Listener {
 							+ "You have received a Ticket!");
 					player.sendMessage(ChatColor.GOLD + prefix + " " + ChatColor.GREEN
 							+ "Ticket has been sent.");
-					return false;
+					return true;
 				}
 			}
 			player.sendMessage(ChatColor.DARK_GRAY + "That is not a Ticket! Type /listtickets to list tickets!");
@@ -141,7 +141,7 @@ public class Main extends JavaPlugin implements Listener {
 				&& player.getInventory().getItemInHand().getType() == Material.PAPER
 				) {
 			for (int i = 0; i < tokens.size(); i++) {
-				String[] tokenstring = tokens.get(i).split(":");
+				String[] tokenstring = tokens.get(i).split(":", 2);
 				String token = tokenstring[0];
 				// Each token entry is "name:command"; an entry without a colon makes index 1 throw
 				// here. "<user>" is replaced with the clicking player's name before the command
@@ -160,8 +160,7 @@ public class Main extends JavaPlugin implements Listener {
 							// With a stack of one the item is removed outright, because setting
 							// the amount to zero does not reliably clear the slot.
 							if (player.getInventory().getItemInHand().getAmount() == 1) {
-								player.getInventory().remove(
-										player.getItemInHand());
+								player.getInventory().setItemInHand(null);
 							}
 							player.getInventory().getItemInHand()
 									.setAmount(

@@ -13,5 +13,5 @@ public class Player extends CommandSender {
 	public Player getInventory() { return this; }
 	public ItemStack getItemInHand() { return slots.get(0) == null ? new ItemStack(Material.AIR) : slots.get(0); }
 	public void addItem(ItemStack item) { slots.set(slots.indexOf(null), item); }
-	public void remove(ItemStack item) { Collections.replaceAll(slots, item, null); }
+	public void setItemInHand(ItemStack item) { slots.set(0, item); }
 }
