@@ -43,21 +43,20 @@ public class Main extends JavaPlugin implements Listener {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
 	{
-		CommandSender player = sender;
 	if (cmd.getName().equalsIgnoreCase("ticket")) {
-		if(player.hasPermission("ticket.give")){
+		if(sender.hasPermission("ticket.give")){
 		if (args.length == 0) {
-			player.sendMessage(ChatColor.GOLD + "/ticket [player] [ticket]");
+			sender.sendMessage(ChatColor.GOLD + "/ticket [player] [ticket]");
 			return false;
 		}
 		if (args.length != 2) {
-			player.sendMessage(ChatColor.RED
+			sender.sendMessage(ChatColor.RED
 					+ "Error: " + ChatColor.AQUA + "Please select a player!");
 			return false;
 		}
 		Player target = Bukkit.getPlayerExact(args[0]);
 		if (target == null) {
-			player.sendMessage(ChatColor.RED + "Error:"
+			sender.sendMessage(ChatColor.RED + "Error:"
 					+ ChatColor.AQUA + " Player is not online.");
 			return false;
 		} else {
@@ -77,12 +76,12 @@ public class Main extends JavaPlugin implements Listener {
 					target.getInventory().addItem(item);
 					target.sendMessage(ChatColor.GOLD + prefix + " " + ChatColor.GREEN
 							+ "You have received a Ticket!");
-					player.sendMessage(ChatColor.GOLD + prefix + " " + ChatColor.GREEN
+					sender.sendMessage(ChatColor.GOLD + prefix + " " + ChatColor.GREEN
 							+ "Ticket has been sent.");
 					return true;
 				}
 			}
-			player.sendMessage(ChatColor.DARK_GRAY + "That is not a Ticket! Type /listtickets to list tickets!");
+			sender.sendMessage(ChatColor.DARK_GRAY + "That is not a Ticket! Type /listtickets to list tickets!");
 		}
 		}
 		else
@@ -111,7 +110,7 @@ public class Main extends JavaPlugin implements Listener {
 				
 				
 	        }
-			 player.sendMessage(ChatColor.GREEN + "Tickets: " + ChatColor.BOLD + ChatColor.BLUE +  ticketNames);
+			 sender.sendMessage(ChatColor.GREEN + "Tickets: " + ChatColor.BOLD + ChatColor.BLUE +  ticketNames);
 	        
 			}
 			else
